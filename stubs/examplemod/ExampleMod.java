@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.Item;
@@ -15,6 +16,7 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.Tiers;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.TierSortingRegistry;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -53,6 +55,10 @@ public class ExampleMod {
 
 		public Ingredient m_6282_() {
 			return Ingredient.m_43927_(new ItemStack(COPPER_INGOT));
+		}
+
+		public TagKey<Block> getTag() {
+			return new TagKey<>(new ResourceLocation("examplemod:needs_copper_tool"));
 		}
 	}
 

@@ -22,6 +22,7 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TieredItem;
 import net.minecraft.world.item.Tiers;
+import net.minecraftforge.common.TierSortingRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -74,6 +75,9 @@ class TweakTest {
 	void registeredModdedTierIsWrappedByFullNameThenPath() {
 		Tier tier = ((TieredItem) item("examplemod:copper_sword")).m_43314_();
 		assertTrue(tier instanceof TweakedTier);
+		// The wrapper keeps the parent's block tag and its place in the tier sorting.
+		assertEquals(new ExampleMod.CopperTier().getTag(), tier.getTag());
+		assertEquals(new ResourceLocation("examplemod:copper"), TierSortingRegistry.getName(tier));
 		// Attributes come from "examplemod:copper", repairs from "copper".
 		assertEquals(300, tier.m_6609_());
 		assertTrue(anvil("examplemod:copper_sword", "minecraft:diamond"));

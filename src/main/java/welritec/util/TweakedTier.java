@@ -5,11 +5,13 @@ import javax.annotation.Nullable;
 import welritec.handlers.CustomConfigHandler;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.apache.logging.log4j.Level;
@@ -91,6 +93,23 @@ public class TweakedTier implements Tier {
             }
             return parent.m_6282_();
         }
+    }
+
+    @Override
+    @Nullable
+    public TagKey<Block> getTag() {
+        return parent.getTag();
+    }
+
+    // Equal to the parent, so TierSortingRegistry sorts the wrapper in the parent's place.
+    @Override
+    public boolean equals(Object other) {
+        return other == this || parent.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return parent.hashCode();
     }
 
     @SuppressWarnings("unused")

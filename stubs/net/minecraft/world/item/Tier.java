@@ -1,7 +1,9 @@
 // Stand-in for the game's interface (Minecraft cannot be had here), under its SRG names.
 package net.minecraft.world.item;
 
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.block.Block;
 
 public interface Tier {
 	int m_6609_();
@@ -15,4 +17,9 @@ public interface Tier {
 	int m_6601_();
 
 	Ingredient m_6282_();
+
+	// Forge's addition: the blocks that need this tier.
+	default TagKey<Block> getTag() {
+		return null;
+	}
 }
