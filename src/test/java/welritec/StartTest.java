@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class StartTest {
 
-	/** Jobs 1 and 3 on an empty game directory, through the start command in a JVM of its own. */
+	/** Start and config file creation on an empty game directory, through the start command in a JVM of its own. */
 	@Test
 	void startCommandConstructsTheModAndCreatesItsFiles(@TempDir Path gameDir) throws Exception {
 		Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),

@@ -60,16 +60,16 @@ public class TweakedArmorMaterial implements ArmorMaterial {
     }
 
     @Override
-    public int m_7366_(ArmorItem.Type pSlot) {
-        if (attributes == null) return parent.m_7366_(pSlot);
+    public int m_7366_(ArmorItem.Type type) {
+        if (attributes == null) return parent.m_7366_(type);
 
-        return switch (pSlot) {
+        return switch (type) {
             case BOOTS -> attributes.damageReductionFeet;
             case LEGGINGS -> attributes.damageReductionLegs;
             case CHESTPLATE -> attributes.damageReductionChest;
             case HELMET -> attributes.damageReductionHead;
             // Any other slot type keeps the parent's value even when attributes are set.
-            default -> parent.m_7366_(pSlot);
+            default -> parent.m_7366_(type);
         };
     }
 
